@@ -1,0 +1,25 @@
+// Stand-in for the Minecraft 1.12.2 class of this name: only the members called here.
+package net.minecraft.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.command.CommandBase;
+import net.minecraft.server.management.PlayerList;
+import net.minecraft.world.World;
+
+public class MinecraftServer {
+    private final World world = new World(this);
+    private final PlayerList playerList = new PlayerList();
+    /** Registered commands by name. */
+    public final Map<String, CommandBase> commands = new HashMap<>();
+
+    /** The one world, whatever the dimension. */
+    public World func_71218_a(int dimension) {
+        return world;
+    }
+
+    public PlayerList func_184103_al() {
+        return playerList;
+    }
+}
