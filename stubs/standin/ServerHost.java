@@ -22,7 +22,6 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -53,7 +52,6 @@ public class ServerHost {
             if (!typed.trim().isEmpty())
                 serverThread.execute(() -> runCommand(server, typed));
         }
-        FMLCommonHandler.instance().exitJava(0, false);
     }
 
     /** Creates the server with these players and loads the mod on it as Forge does. */
