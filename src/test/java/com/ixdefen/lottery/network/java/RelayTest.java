@@ -3,8 +3,10 @@ package com.ixdefen.lottery.network.java;
 import static com.ixdefen.lottery.HostTestSupport.player;
 import static com.ixdefen.lottery.HostTestSupport.relay;
 import static com.ixdefen.lottery.HostTestSupport.type;
+import static net.minecraft.util.text.TextFormatting.AQUA;
 import static net.minecraft.util.text.TextFormatting.DARK_RED;
 import static net.minecraft.util.text.TextFormatting.GOLD;
+import static net.minecraft.util.text.TextFormatting.RED;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixdefen.lottery.HostTestSupport;
@@ -56,7 +58,7 @@ class RelayTest {
         type("Steve", "sponsor", "");
         type("Steve", "jackpot", "");
         assertEquals(Arrays.asList(
-                "\u00a7b[Lottery] If you wish to sponsor the next lottery, go to #commands on discord and use !lottery sponsor",
-                "\u00a7c[LOTTERY][WARN] Invalid amount of parameters passed. Check Discord for the command."), steve.chat);
+                AQUA + "[Lottery] If you wish to sponsor the next lottery, go to #commands on discord and use !lottery sponsor",
+                RED + "[LOTTERY][WARN] Invalid amount of parameters passed. Check Discord for the command."), steve.chat);
     }
 }
