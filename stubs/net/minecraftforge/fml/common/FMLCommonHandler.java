@@ -9,8 +9,6 @@ public class FMLCommonHandler {
     }
 
     public void exitJava(int exitCode, boolean hardExit) {
-        if (hardExit)
-            Runtime.getRuntime().halt(exitCode);
-        System.exit(exitCode);
+        Runtime.getRuntime().halt(exitCode);
     }
 }

@@ -12,8 +12,7 @@ public class EventBus {
     /** Registers the static @SubscribeEvent methods of a class. */
     public void register(Class<?> target) {
         for (Method method : target.getMethods())
-            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())
-                    && method.getParameterCount() == 1)
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()))
                 handlers.add(method);
     }
 
