@@ -11,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -40,8 +39,8 @@ public class ServerHost {
         MinecraftServer server = loadMod(args.length > 0 ? args : new String[] {"Steve", "Alex"});
         World world = server.func_71218_a(0);
 
-        // the server thread: ticks and typed commands in turn
-        ScheduledExecutorService serverThread = Executors.newSingleThreadScheduledExecutor();
+        // the server thread: ticks, typed commands and queued tasks in turn
+        ScheduledExecutorService serverThread = server.thread;
         serverThread.scheduleAtFixedRate(() -> MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, world)),
                 50, 50, TimeUnit.MILLISECONDS);
         System.out.println("Type <player> <command words>, e.g. Steve lottery buy 4");

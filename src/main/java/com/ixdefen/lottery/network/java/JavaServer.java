@@ -3,6 +3,7 @@ package com.ixdefen.lottery.network.java;
 import com.ixdefen.lottery.LotteryMain;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import net.minecraft.server.MinecraftServer;
@@ -15,7 +16,7 @@ public class JavaServer {
         ServerSocket servSock = null;
 
         try{
-            servSock = new ServerSocket(port);
+            servSock = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         }catch (IOException err){
             LotteryMain.logger.fatal("Unable to listen to " + port + " with " + numThreads + " threads!");
             err.printStackTrace();

@@ -63,7 +63,7 @@ public class ThreadHandler extends Thread{
                 closeAllConnections(clientSocket, input);
                 numberOfThreads -= 1;
 
-            } catch (IOException err){
+            } catch (IOException | ArrayIndexOutOfBoundsException err){
                 closeAllConnections(clientSocket, input);
                 LotteryMain.logger.warn(this.getName() + ": IO Error on socket" + err);
             }
@@ -89,26 +89,30 @@ public class ThreadHandler extends Thread{
     private void messageAllUsers(String message, String color, boolean multiline){
         LotteryMain.logger.info("Messaging all users " + message);
 
-        List<EntityPlayerMP> players = mcServer.func_184103_al().func_181057_v();
+        mcServer.func_152344_a(() -> {
+            List<EntityPlayerMP> players = mcServer.func_184103_al().func_181057_v();
 
-        if (players.size() != 0){
-            for (EntityPlayerMP player : players){
-                messagePlayer(player, message, color, multiline);
+            if (players.size() != 0){
+                for (EntityPlayerMP player : players){
+                    messagePlayer(player, message, color, multiline);
+                }
+            } else {
+                LotteryMain.logger.info("No players on the server to send this message: " + message);
             }
-        } else {
-            LotteryMain.logger.info("No players on the server to send this message: " + message);
-        }
+        });
     }
 
     private void messagePlayer(String playername, String message, String color, boolean multiline){
 
-        EntityPlayerMP player = mcServer.func_184103_al().func_152612_a(playername);
+        mcServer.func_152344_a(() -> {
+            EntityPlayerMP player = mcServer.func_184103_al().func_152612_a(playername);
 
-        if (player != null){
-            messagePlayer(player, message, color, multiline);
-        } else {
-            LotteryMain.logger.warn("Unable to find the user with username " + playername + " to message.");
-        }
+            if (player != null){
+                messagePlayer(player, message, color, multiline);
+            } else {
+                LotteryMain.logger.warn("Unable to find the user with username " + playername + " to message.");
+            }
+        });
     }
 
     private void messagePlayer(EntityPlayerMP player, String message, String color, boolean multiline){

@@ -41,14 +41,19 @@ public class ThreadLotteryCalls extends Thread {
                 APIHandler.drawTicket();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         }
     }
 
     private void messageAllPlayer(String msg) {
-        List<EntityPlayerMP> players = server.func_184103_al().func_181057_v();
-        for (EntityPlayerMP player : players){
-            player.func_145747_a(new TextComponentString(TextFormatting.AQUA + msg));
-        }
+        server.func_152344_a(() -> {
+            List<EntityPlayerMP> players = server.func_184103_al().func_181057_v();
+            for (EntityPlayerMP player : players){
+                player.func_145747_a(new TextComponentString(TextFormatting.AQUA + msg));
+            }
+        });
     }
 }

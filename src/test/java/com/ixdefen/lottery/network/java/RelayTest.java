@@ -37,6 +37,8 @@ class RelayTest {
 
     @Test
     void lineReachesTheNamedPlayerInItsColourOnly() throws Exception {
+        for (int thread = 0; thread < 4; thread++)
+            relay("too few parts");
         relay("Nobody;GOLD;lost;false");
         relay("Steve;DARK_RED;Ticket #7 is taken;false");
         relay("Alex;NO_COLOR;plain:text;false");
