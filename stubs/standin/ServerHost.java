@@ -41,8 +41,10 @@ public class ServerHost {
 
         // the server thread: ticks, typed commands and queued tasks in turn
         ScheduledExecutorService serverThread = server.thread;
-        serverThread.scheduleAtFixedRate(() -> MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, world)),
-                50, 50, TimeUnit.MILLISECONDS);
+        serverThread.scheduleAtFixedRate(() -> {
+            for (TickEvent.Phase phase : TickEvent.Phase.values())
+                MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, phase, world));
+        }, 50, 50, TimeUnit.MILLISECONDS);
         System.out.println("Type <player> <command words>, e.g. Steve lottery buy 4");
 
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));

@@ -17,7 +17,9 @@ public class World {
         return server;
     }
 
+    /** A player of this world only. */
     public EntityPlayer func_72924_a(String name) {
-        return server.func_184103_al().func_152612_a(name);
+        EntityPlayer player = server.func_184103_al().func_152612_a(name);
+        return player != null && player.func_130014_f_() == this ? player : null;
     }
 }

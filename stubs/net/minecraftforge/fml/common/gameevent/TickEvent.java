@@ -5,17 +5,21 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class TickEvent {
-    public final Side side;
+    public enum Phase { START, END }
 
-    public TickEvent(Side side) {
+    public final Side side;
+    public final Phase phase;
+
+    public TickEvent(Side side, Phase phase) {
         this.side = side;
+        this.phase = phase;
     }
 
     public static class WorldTickEvent extends TickEvent {
         public final World world;
 
-        public WorldTickEvent(Side side, World world) {
-            super(side);
+        public WorldTickEvent(Side side, Phase phase, World world) {
+            super(side, phase);
             this.world = world;
         }
     }

@@ -18,11 +18,11 @@ public class LotteryGame {
     private static final int minutetick = 2400;
 
     /**
-     * Shared by every world's tick events, as are the counter and its timing below.
+     * Kept by the overworld's tick events alone, as are the counter and its timing below.
      */
     public static Boolean ACTIVE = false;
     /**
-     * Counts handler calls, not wall time; it returns to 0 on the reset points below.
+     * Counts server ticks, not wall time; it returns to 0 on the reset points below.
      */
     public static int tickCount = 0;
 
@@ -34,9 +34,9 @@ public class LotteryGame {
         // Any exception, including a failed API call, is printed and swallowed so ticking goes on,
         // and ACTIVE keeps whatever value it had at that moment.
         try {
-            // Only the server side polls the API and messages players; client ticks leave the
-            // counter alone.
-            if (event.side.isServer()) {
+            // Only the server side polls the API and messages players, once a game tick: client
+            // ticks, start phases and the other dimensions leave the counter alone.
+            if (event.side.isServer() && event.phase == TickEvent.Phase.END && event.world == event.world.func_73046_m().func_71218_a(0)) {
                 // increment the tick count
                 tickCount++;
                 // if there's an active lottery, check statuses, ads and drawings
@@ -60,7 +60,7 @@ public class LotteryGame {
                         else {
                             // send the ad to all players
                             for (String user : usernames)
-                                event.world.func_72924_a(user).func_145747_a(new TextComponentString(TextFormatting.AQUA + res));
+                                event.world.func_73046_m().func_184103_al().func_152612_a(user).func_145747_a(new TextComponentString(TextFormatting.AQUA + res));
                         }
                     }
                     // every 2 minutes, run the draw ticket API
@@ -77,7 +77,7 @@ public class LotteryGame {
                             // The player list is read again here, so anyone who joined since the
                             // ad goes out also gets the result.
                             for (String user : usernames)
-                                event.world.func_72924_a(user).func_145747_a(new TextComponentString(TextFormatting.AQUA + res));
+                                event.world.func_73046_m().func_184103_al().func_152612_a(user).func_145747_a(new TextComponentString(TextFormatting.AQUA + res));
                             // As with the ad, stopping here leads to an immediate status poll on
                             // the next tick, which may turn the lottery back on.
                             ACTIVE = false;
@@ -92,7 +92,7 @@ public class LotteryGame {
                             // Any response that is not an error, end or wait message is treated as
                             // a drawing result and broadcast as is.
                             for (String user : usernames)
-                                event.world.func_72924_a(user).func_145747_a(new TextComponentString(TextFormatting.AQUA + res));
+                                event.world.func_73046_m().func_184103_al().func_152612_a(user).func_145747_a(new TextComponentString(TextFormatting.AQUA + res));
                             // if the drawing declares a winner, shut down (in the case we need to avoid looping)
                             if (res.contains("we have a winner"))
                                 ACTIVE = false;

@@ -71,7 +71,7 @@ class LotteryCommandTest {
     @Test
     @Order(3)
     void gameTurnsActiveAndBroadcastsTheDrawsUntilAWinner() throws Exception {
-        TickEvent.WorldTickEvent tick = new TickEvent.WorldTickEvent(Side.SERVER, HostTestSupport.server.func_71218_a(0));
+        TickEvent.WorldTickEvent tick = new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, HostTestSupport.server.func_71218_a(0));
         List<String> chat = player("Alex").chat;
         for (int i = 0; i < 2400; i++)
             MinecraftForge.EVENT_BUS.post(tick);

@@ -11,7 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.relauncher.Side;
@@ -28,7 +30,8 @@ import standin.ServerHost;
 class LotteryGameTest {
     /** API path to its answer; a path with none answers HTTP 500. */
     static final Map<String, String> answers = new ConcurrentHashMap<>();
-    static List<String> chat;
+    static List<String> chat, otherDimensionChat;
+    static World otherDimension;
 
     @BeforeAll
     static void start() throws Exception {
@@ -42,24 +45,31 @@ class LotteryGameTest {
         responder.start();
         HostTestSupport.server = ServerHost.loadMod("Steve");
         chat = HostTestSupport.player("Steve").chat;
+        otherDimension = new World(HostTestSupport.server);
+        EntityPlayerMP alex = new EntityPlayerMP(otherDimension, "Alex");
+        HostTestSupport.server.func_184103_al().func_181057_v().add(alex);
+        otherDimensionChat = alex.chat;
     }
 
     @BeforeEach
     void reset() {
         answers.clear();
         chat.clear();
+        otherDimensionChat.clear();
     }
 
     static void tick(Side side, boolean active, int tickCount) {
         LotteryGame.ACTIVE = active;
         LotteryGame.tickCount = tickCount;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(side, HostTestSupport.server.func_71218_a(0)));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(side, TickEvent.Phase.END, HostTestSupport.server.func_71218_a(0)));
     }
 
     @Test
-    void idleGamePollsTheStatusEvery2400ServerTicks() {
+    void idleGamePollsTheStatusEvery2400OverworldTicks() {
         answers.put("status", "true");
         tick(Side.CLIENT, false, 2399);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, HostTestSupport.server.func_71218_a(0)));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, otherDimension));
         assertEquals(2399, LotteryGame.tickCount);
         tick(Side.SERVER, false, 2398);
         assertEquals(false, LotteryGame.ACTIVE);
@@ -88,6 +98,7 @@ class LotteryGameTest {
         tick(Side.SERVER, true, before);
         assertEquals(activeAfter, LotteryGame.ACTIVE);
         assertEquals(broadcast ? Collections.singletonList(TextFormatting.AQUA + answer) : Collections.emptyList(), chat);
+        assertEquals(chat, otherDimensionChat);
     }
 
     @Test
