@@ -53,10 +53,10 @@ public class ThreadHandler extends Thread{
                 if (input != null){
                     System.out.println("RECIEVED: " + inputString);
 
-                    if (getReciever(inputString).equals("ALL")){
+                    if (getReceiver(inputString).equals("ALL")){
                         messageAllUsers(getMessage(inputString), getColor(inputString), getMultiLine(inputString));
                     } else {
-                        messagePlayer(getReciever(inputString), getMessage(inputString), getColor(inputString), getMultiLine(inputString));
+                        messagePlayer(getReceiver(inputString), getMessage(inputString), getColor(inputString), getMultiLine(inputString));
                     }
                 }
 
@@ -70,8 +70,8 @@ public class ThreadHandler extends Thread{
         }
     }
 
-    private Boolean getMultiLine(String messgage){
-        return Boolean.valueOf(messgage.split(";")[3]);
+    private Boolean getMultiLine(String message){
+        return Boolean.valueOf(message.split(";")[3]);
     }
 
     private String getColor(String message){
@@ -82,7 +82,7 @@ public class ThreadHandler extends Thread{
         return message.split(";")[2];
     }
 
-    private String getReciever(String message){
+    private String getReceiver(String message){
         return message.split(";")[0];
     }
 
@@ -117,8 +117,7 @@ public class ThreadHandler extends Thread{
 
     private void messagePlayer(EntityPlayerMP player, String message, String color, boolean multiline){
         if (multiline){
-            String[] spliiter = message.split(":");
-            for (String pm : spliiter){
+            for (String pm : message.split(":")){
                 directMessage(player, color, pm);
             }
         } else {
@@ -165,7 +164,7 @@ public class ThreadHandler extends Thread{
     public static String inputStreamAsString(InputStream stream) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(stream));
         StringBuilder sb = new StringBuilder();
-        String line = null;
+        String line;
         while ((line = br.readLine()) != null) {
             sb.append(line);
         }
@@ -173,13 +172,13 @@ public class ThreadHandler extends Thread{
         return sb.toString();
     }
 
-    private void closeAllConnections(Socket connection, InputStream inputSteam){
+    private void closeAllConnections(Socket connection, InputStream inputStream){
         try{
             if (connection != null){
                 connection.close();
             }
-            if (inputSteam != null){
-                inputSteam.close();
+            if (inputStream != null){
+                inputStream.close();
             }
         } catch (IOException err){
             LotteryMain.logger.fatal("Error in closeAllConnections - unable to close connections" + err.getMessage());
