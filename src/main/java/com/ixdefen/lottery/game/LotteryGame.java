@@ -1,6 +1,7 @@
 package com.ixdefen.lottery.game;
 
 import com.ixdefen.lottery.util.APIHandler;
+import com.ixdefen.lottery.util.References;
 
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
@@ -12,10 +13,10 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
  * Forge registers the static handlers of this class on the event bus, so no instance is ever
  * created.
  */
-@Mod.EventBusSubscriber(modid = "lottery")
+@Mod.EventBusSubscriber(modid = References.MODID)
 public class LotteryGame {
     // 2 minute timer. when a game is started, it checks api every 2 minutes. when a drawing is active, it draws a ticket every 2 minutes.
-    private static final int minutetick = 2400;
+    private static final int twoMinutes = 2400;
 
     /**
      * Kept by the overworld's tick events alone, as are the counter and its timing below.
@@ -42,10 +43,10 @@ public class LotteryGame {
                 // if there's an active lottery, check statuses, ads and drawings
                 if (ACTIVE) {
                     // Every 2 minutes, just check game status
-                    if (tickCount % minutetick == 0 && !APIHandler.getActiveLotteryStatus())
+                    if (tickCount % twoMinutes == 0 && !APIHandler.getActiveLotteryStatus())
                         ACTIVE = false;
                     // Every 14 minutes, broadcast the ad if the status is still active
-                    if (tickCount % (minutetick * 7) == 0) {
+                    if (tickCount % (twoMinutes * 7) == 0) {
                         // get usernames
                         String[] usernames = event.world.func_73046_m().func_184103_al().func_72369_d();
                         // get the status message broadcast with ads
@@ -64,7 +65,7 @@ public class LotteryGame {
                         }
                     }
                     // every 2 minutes, run the draw ticket API
-                    if (tickCount % minutetick == 0) {
+                    if (tickCount % twoMinutes == 0) {
                         // run draw ticket
                         String res = APIHandler.drawTicket();
                         // an error from the API ends the lottery
@@ -105,7 +106,7 @@ public class LotteryGame {
                 // if there's no active lottery, check the status every 2 minutes
                 else {
                     // check the status of the lottery every 2 minutes
-                    if (tickCount >= minutetick) {
+                    if (tickCount >= twoMinutes) {
                         // if the lottery has started, activate it
                         if (APIHandler.getActiveLotteryStatus())
                             ACTIVE = true;
