@@ -11,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.command.CommandBase;
@@ -40,8 +39,7 @@ public class ServerHost {
         World world = server.func_71218_a(0);
 
         // the server thread: ticks, typed commands and queued tasks in turn
-        ScheduledExecutorService serverThread = server.thread;
-        serverThread.scheduleAtFixedRate(() -> {
+        server.thread.scheduleAtFixedRate(() -> {
             for (TickEvent.Phase phase : TickEvent.Phase.values())
                 MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, phase, world));
         }, 50, 50, TimeUnit.MILLISECONDS);
@@ -51,7 +49,7 @@ public class ServerHost {
         for (String line; (line = input.readLine()) != null; ) {
             String typed = line;
             if (!typed.trim().isEmpty())
-                serverThread.execute(() -> runCommand(server, typed));
+                server.thread.execute(() -> runCommand(server, typed));
         }
     }
 

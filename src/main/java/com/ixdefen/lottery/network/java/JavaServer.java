@@ -29,7 +29,6 @@ public class JavaServer {
     }
 
     public static void startCalls(MinecraftServer server){
-        ThreadLotteryCalls lottery = new ThreadLotteryCalls(server);
-        lottery.start();
+        new ThreadLotteryCalls(server).start();
     }
 }
