@@ -3,6 +3,7 @@
 // the mod's relay on localhost:25563, one connection carrying NAME;COLOR;MESSAGE;MULTILINE.
 package standin;
 
+import com.ixdefen.lottery.util.References;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -113,7 +114,7 @@ public class LotteryApi {
 
     /** Sends the answer to the player through the mod's relay, and returns it. */
     private static String tell(String name, String color, String message, boolean multiline) {
-        try (Socket relay = new Socket("localhost", 25563)) {
+        try (Socket relay = new Socket("localhost", References.MULTI_PROCESSING_PORT)) {
             relay.getOutputStream().write((name + ";" + color + ";" + message + ";" + multiline).getBytes(StandardCharsets.UTF_8));
         } catch (IOException err) {
             System.err.println("Lottery API stand-in: the relay is not reachable: " + err);
