@@ -30,7 +30,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import standin.LotteryApi;
 import standin.ServerHost;
 
-/** Jobs 1, 3 to 8 and 10 against the lottery API stand-in: one lottery, played in order. */
+/** The commands that call the API, and the draws, against the lottery API stand-in: one lottery, played in order. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LotteryCommandTest {
     @BeforeAll

@@ -26,7 +26,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 import standin.ServerHost;
 
-/** Job 10's branches, against a responder of the test's own with the answers the stand-in doesn't give. */
+/** LotteryGame's branches, against a responder of the test's own with the answers the stand-in doesn't give. */
 class LotteryGameTest {
     /** API path to its answer; a path with none answers HTTP 500. */
     static final Map<String, String> answers = new ConcurrentHashMap<>();

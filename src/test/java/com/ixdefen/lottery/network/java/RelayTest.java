@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.ServerHost;
 
-/** The relay (job 11), and jobs 2 and 9, which need no lottery API: none runs here. */
+/** The relay, and the sponsor and unknown-word answers, which need no lottery API: none runs here. */
 class RelayTest {
     static {
         HostTestSupport.server = ServerHost.loadMod("Steve", "Alex");
